@@ -1,0 +1,6 @@
+package com.valvivia.qpgame.zjqy.wxapi;
+
+import com.valvivia.sdk.wechat.wxapi.WechatHandlerActivity;
+
+public class WXEntryActivity extends WechatHandlerActivity {
+}
