@@ -1,0 +1,16 @@
+// Stand-in for Bytedance's Hume channel reader: the channel comes from the system property hume.channel.
+package com.bytedance.hume.readapk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class HumeSDK {
+    public static String getChannel(Context context) {
+        Log.i("HumeSDK", "getChannel");
+        return System.getProperty("hume.channel", "");
+    }
+
+    public static String getVersion() {
+        return "stand-in";
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Pangle ad SDK's loader: a load answers at once with a loaded reward video.
+package com.bytedance.sdk.openadsdk;
+
+import android.util.Log;
+
+public class TTAdNative {
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        Log.i("TTAdNative", "loadRewardVideoAd " + slot.getCodeId() + " " + slot.getOrientation());
+        listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot.getCodeId()));
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+    }
+}
