@@ -1,7 +1,6 @@
 package com.a;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -20,17 +19,7 @@ public class a_2 {
 
     public static void a(String codeId, int orientation) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setOrientation(orientation).build();
-        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                Log.e("a_2", "reward video " + code + " " + message);
-            }
-
-            @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                rewardVideoAd = ad;
-            }
-        });
+        adNative.loadRewardVideoAd(adSlot, ad -> rewardVideoAd = ad);
     }
 
     public static void a() {

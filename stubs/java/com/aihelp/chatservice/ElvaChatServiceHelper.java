@@ -5,7 +5,5 @@ import android.app.Activity;
 import android.util.Log;
 
 public class ElvaChatServiceHelper {
-    public static void setHostActivity(Activity activity) {
-        Log.i("ElvaChatServiceHelper", "setHostActivity " + activity);
-    }
+    public static void setHostActivity(Activity activity) { Log.i("ElvaChatServiceHelper", "setHostActivity " + activity); }
 }

@@ -1,27 +1,19 @@
-// Stand-in for Bytedance AppLog's init settings: the stand-in keeps only the app id and channel.
+// Stand-in for Bytedance AppLog's init settings: it keeps the app id and channel.
 package com.bytedance.applog;
 
 public class InitConfig {
     private final String text;
 
-    public InitConfig(String appId, String channel) {
-        text = appId + " " + channel;
-    }
+    public InitConfig(String appId, String channel) { text = appId + " " + channel; }
 
-    public void setUriConfig(int uriConfig) {
-    }
+    public void setUriConfig(int uriConfig) { }
 
-    public void setAbEnable(boolean abEnable) {
-    }
+    public void setAbEnable(boolean abEnable) { }
 
-    public void setEnablePlay(boolean enablePlay) {
-    }
+    public void setEnablePlay(boolean enablePlay) { }
 
-    public void setAutoStart(boolean autoStart) {
-    }
+    public void setAutoStart(boolean autoStart) { }
 
     @Override
-    public String toString() {
-        return text;
-    }
+    public String toString() { return text; }
 }

@@ -8,9 +8,7 @@ import com.fm.openinstall.listener.AppInstallAdapter;
 import com.fm.openinstall.model.AppData;
 
 public class OpenInstall {
-    public static void init(Context context) {
-        Log.i("OpenInstall", "init");
-    }
+    public static void init(Context context) { Log.i("OpenInstall", "init"); }
 
     public static void getInstall(AppInstallAdapter adapter) {
         Log.i("OpenInstall", "getInstall");

@@ -5,7 +5,5 @@ import android.content.Context;
 import android.util.Log;
 
 public class UMGameAnalytics {
-    public static void init(Context context) {
-        Log.i("UMGameAnalytics", "init");
-    }
+    public static void init(Context context) { Log.i("UMGameAnalytics", "init"); }
 }

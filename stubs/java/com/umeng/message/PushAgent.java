@@ -5,11 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class PushAgent {
-    public static PushAgent getInstance(Context context) {
-        return new PushAgent();
-    }
+    public static PushAgent getInstance(Context context) { return new PushAgent(); }
 
-    public void onAppStart() {
-        Log.i("PushAgent", "onAppStart");
-    }
+    public void onAppStart() { Log.i("PushAgent", "onAppStart"); }
 }

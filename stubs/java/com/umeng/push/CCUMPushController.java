@@ -5,7 +5,5 @@ import android.app.Activity;
 import android.util.Log;
 
 public class CCUMPushController {
-    public static void initPushSDK(Activity activity) {
-        Log.i("CCUMPushController", "initPushSDK");
-    }
+    public static void initPushSDK(Activity activity) { Log.i("CCUMPushController", "initPushSDK"); }
 }

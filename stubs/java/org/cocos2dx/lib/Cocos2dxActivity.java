@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's activity: loads the native stand-in and shows onCreateView()'s view.
+// Stand-in for the Cocos2d-x engine's activity: loads the native stand-in, shows onCreateView().
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -9,13 +9,9 @@ import android.util.Log;
 public class Cocos2dxActivity extends Activity {
     private static Context sContext;
 
-    public static Context getContext() {
-        return sContext;
-    }
+    public static Context getContext() { return sContext; }
 
-    public void setEnableVirtualButton(boolean value) {
-        Log.i("Cocos2dxActivity", "setEnableVirtualButton " + value);
-    }
+    public void setEnableVirtualButton(boolean value) { Log.i("Cocos2dxActivity", "setEnableVirtualButton " + value); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,12 +21,8 @@ public class Cocos2dxActivity extends Activity {
         setContentView(onCreateView());
     }
 
-    public Cocos2dxGLSurfaceView onCreateView() {
-        return new Cocos2dxGLSurfaceView(this);
-    }
+    public Cocos2dxGLSurfaceView onCreateView() { return new Cocos2dxGLSurfaceView(this); }
 
     // The stand-in has no GL thread: the task runs on the UI thread.
-    public void runOnGLThread(Runnable task) {
-        runOnUiThread(task);
-    }
+    public void runOnGLThread(Runnable task) { runOnUiThread(task); }
 }

@@ -4,7 +4,5 @@ package org.cocos2dx.lib;
 import android.util.Log;
 
 public class Cocos2dxJavascriptJavaBridge {
-    public static void evalString(String script) {
-        Log.i("Cocos2dxJavascriptJavaBridge", script);
-    }
+    public static void evalString(String script) { Log.i("Cocos2dxJavascriptJavaBridge", script); }
 }

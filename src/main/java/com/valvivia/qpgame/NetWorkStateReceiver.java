@@ -17,7 +17,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("NONE".equals(l.a(context))) {
-            AppActivity.app.showToast("网络已断开，请检查网络连接");
+            AppActivity.app.showToast("网络已断开");
         }
     }
 }

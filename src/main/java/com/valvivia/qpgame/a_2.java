@@ -1,7 +1,5 @@
 package com.valvivia.qpgame;
 
-import android.util.Log;
-
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -46,7 +44,7 @@ public class a_2 {
                 }
                 path = file.getPath();
             } catch (Exception e) {
-                Log.e("a_2", "download " + url, e);
+                e.printStackTrace();
             }
             String result = path;
             activity.runOnGLThread(() -> AppActivity.DownloadFileResult(url, result));

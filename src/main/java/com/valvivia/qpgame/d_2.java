@@ -1,6 +1,5 @@
 package com.valvivia.qpgame;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -14,7 +13,6 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-@SuppressLint({"MissingPermission", "HardwareIds"})
 public class d_2 {
     public static String a = "", b = "", d = "", e = "", f = "", g = "", h = "", i = "", j = "", k = "", l = "";
     private static Context context;
@@ -27,12 +25,11 @@ public class d_2 {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (ni.isUp() && !ni.isLoopback() && address instanceof Inet4Address) {
                         a = address.getHostAddress();
-                        byte[] mac = ni.getHardwareAddress();
-                        StringBuilder text = new StringBuilder();
-                        for (int x = 0; mac != null && x < mac.length; x++) {
-                            text.append(x > 0 ? ":" : "").append(String.format("%02x", mac[x]));
+                        StringBuilder mac = new StringBuilder();
+                        for (byte part : ni.getHardwareAddress()) {
+                            mac.append(String.format(":%02x", part));
                         }
-                        b = text.toString();
+                        b = mac.substring(1);
                         break search;
                     }
                 }
@@ -40,7 +37,7 @@ public class d_2 {
         } catch (Exception ignored) {
         }
         d = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
-        j = Build.FINGERPRINT + "," + Build.HARDWARE + "," + Build.MODEL + "," + Build.PRODUCT;
+        j = String.join(",", Build.FINGERPRINT, Build.HARDWARE, Build.MODEL, Build.PRODUCT);
         k = value(() -> com.valvivia.qpgame.k.md5(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
                 PackageManager.GET_SIGNATURES).signatures[0].toByteArray()));
         a(ctx);

@@ -6,11 +6,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class BaiduAction {
-    public static void logAction(String action) {
-        Log.i("BaiduAction", action);
-    }
+    public static void logAction(String action) { Log.i("BaiduAction", action); }
 
-    public static void logAction(String action, JSONObject params) {
-        Log.i("BaiduAction", action + " " + params);
-    }
+    public static void logAction(String action, JSONObject params) { Log.i("BaiduAction", action + " " + params); }
 }

@@ -10,7 +10,5 @@ public class HumeSDK {
         return System.getProperty("hume.channel", "");
     }
 
-    public static String getVersion() {
-        return "stand-in";
-    }
+    public static String getVersion() { return "stand-in"; }
 }

@@ -5,13 +5,11 @@ import android.util.Log;
 
 public class TTAdNative {
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        Log.i("TTAdNative", "loadRewardVideoAd " + slot.getCodeId() + " " + slot.getOrientation());
+        Log.i("TTAdNative", "loadRewardVideoAd " + slot.getCodeId());
         listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot.getCodeId()));
     }
 
     public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 }

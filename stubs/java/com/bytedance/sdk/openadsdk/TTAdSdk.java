@@ -5,11 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class TTAdSdk {
-    public static void init(Context context, TTAdConfig config) {
-        Log.i("TTAdSdk", "init " + config.getAppId());
-    }
+    public static void init(Context context, TTAdConfig config) { Log.i("TTAdSdk", "init " + config.getAppId()); }
 
-    public static TTAdManager getAdManager() {
-        return new TTAdManager();
-    }
+    public static TTAdManager getAdManager() { return new TTAdManager(); }
 }

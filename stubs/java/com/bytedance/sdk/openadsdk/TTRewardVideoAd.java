@@ -7,11 +7,7 @@ import android.util.Log;
 public class TTRewardVideoAd {
     private final String codeId;
 
-    TTRewardVideoAd(String codeId) {
-        this.codeId = codeId;
-    }
+    TTRewardVideoAd(String codeId) { this.codeId = codeId; }
 
-    public void showRewardVideoAd(Activity activity) {
-        Log.i("TTRewardVideoAd", "showRewardVideoAd " + codeId);
-    }
+    public void showRewardVideoAd(Activity activity) { Log.i("TTRewardVideoAd", "showRewardVideoAd " + codeId); }
 }

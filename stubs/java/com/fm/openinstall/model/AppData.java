@@ -4,11 +4,7 @@ package com.fm.openinstall.model;
 public class AppData {
     private final String data;
 
-    public AppData(String data) {
-        this.data = data;
-    }
+    public AppData(String data) { this.data = data; }
 
-    public String getData() {
-        return data;
-    }
+    public String getData() { return data; }
 }

@@ -4,39 +4,22 @@ package com.kwai.monitor.log;
 import android.content.Context;
 
 public class TurboConfig {
-    private String appId;
-    private String appName;
-    private String appChannel;
+    private String text = "";
 
     @Override
-    public String toString() {
-        return appId + " " + appName + " " + appChannel;
-    }
+    public String toString() { return text.trim(); }
 
     public static class TurboConfigBuilder {
         private final TurboConfig config = new TurboConfig();
 
-        public static TurboConfigBuilder create(Context context) {
-            return new TurboConfigBuilder();
-        }
+        public static TurboConfigBuilder create(Context context) { return new TurboConfigBuilder(); }
 
-        public TurboConfigBuilder setAppId(String appId) {
-            config.appId = appId;
-            return this;
-        }
+        public TurboConfigBuilder setAppId(String appId) { config.text += " " + appId; return this; }
 
-        public TurboConfigBuilder setAppName(String appName) {
-            config.appName = appName;
-            return this;
-        }
+        public TurboConfigBuilder setAppName(String appName) { config.text += " " + appName; return this; }
 
-        public TurboConfigBuilder setAppChannel(String appChannel) {
-            config.appChannel = appChannel;
-            return this;
-        }
+        public TurboConfigBuilder setAppChannel(String appChannel) { config.text += " " + appChannel; return this; }
 
-        public TurboConfig build() {
-            return config;
-        }
+        public TurboConfig build() { return config; }
     }
 }

@@ -4,7 +4,5 @@ package com.qq.gdt.action;
 import android.util.Log;
 
 public class GDTAction {
-    public static void logAction(String action) {
-        Log.i("GDTAction", action);
-    }
+    public static void logAction(String action) { Log.i("GDTAction", action); }
 }

@@ -5,11 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class UMGameAgent {
-    public static void onResume(Context context) {
-        Log.i("UMGameAgent", "onResume");
-    }
+    public static void onResume(Context context) { Log.i("UMGameAgent", "onResume"); }
 
-    public static void onPause(Context context) {
-        Log.i("UMGameAgent", "onPause");
-    }
+    public static void onPause(Context context) { Log.i("UMGameAgent", "onPause"); }
 }

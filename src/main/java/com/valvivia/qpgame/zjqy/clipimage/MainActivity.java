@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +34,7 @@ public class MainActivity extends Activity {
                 }
                 setResult(RESULT_OK, new Intent().putExtra("path", file.getPath()));
             } catch (Exception e) {
-                Log.e("MainActivity", "clip image", e);
+                e.printStackTrace();
             }
         }
         finish();

@@ -3,7 +3,6 @@ package com.valvivia.sdk.wechat.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -32,13 +31,11 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
 
     @Override
     public void onReq(BaseReq req) {
-        Log.i("WechatHandlerActivity", "onReq " + req.getType());
         finish();
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        Log.i("WechatHandlerActivity", "onResp " + resp.getType() + " " + resp.errCode);
         finish();
     }
 }
