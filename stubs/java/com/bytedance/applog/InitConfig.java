@@ -1,4 +1,4 @@
-// Stand-in for Bytedance AppLog's init settings: it keeps the app id and channel.
+// Stand-in for Bytedance AppLog's init settings: keeps the app id and channel.
 package com.bytedance.applog;
 
 public class InitConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the OpenInstall SDK: the install data comes from the system property openinstall.data.
+// Stand-in for the OpenInstall SDK: the install data is the system property openinstall.data.
 package com.fm.openinstall;
 
 import android.content.Context;

@@ -12,18 +12,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class MainActivity extends Activity {
-    private static final int FLAG_PICK = 1;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), FLAG_PICK);
+        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == FLAG_PICK && resultCode == RESULT_OK && data != null) {
+        if (resultCode == RESULT_OK) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 Bitmap image = BitmapFactory.decodeStream(in);
                 int side = Math.min(image.getWidth(), image.getHeight());
