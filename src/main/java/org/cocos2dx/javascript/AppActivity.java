@@ -175,12 +175,10 @@ public class AppActivity extends Cocos2dxActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //通过io流的方式来压缩保存图片
             boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
-            fos.close();
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -189,7 +187,8 @@ public class AppActivity extends Cocos2dxActivity {
             } else {
                 return false;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            file.delete();
             e.printStackTrace();
         }
         return false;
@@ -691,7 +690,7 @@ public class AppActivity extends Cocos2dxActivity {
     @SuppressLint("NewApi")
     private void hideSystemUI() {
         //沉浸式粘性模式，保持布局稳定
-        glSurfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        glSurfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
     @Override

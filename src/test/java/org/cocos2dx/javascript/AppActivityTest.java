@@ -61,6 +61,7 @@ public class AppActivityTest {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("scale", 200);
         activity.sendBroadcast(battery.putExtra("level", 30));
         assertEquals("init pangle\n", logs("TTAdSdk"));
+        assertEquals(6, activity.onCreateView().getSystemUiVisibility() & 6); // bars hidden
         assertTrue(logs("TurboAgent").startsWith("init kuaishou zjqy channel\n"));
         assertTrue(logs("AppLog").startsWith("init applog channel\n"));
         controller.pause();
@@ -100,9 +101,10 @@ public class AppActivityTest {
 
     @Test
     public void filesAndDownloads() throws Exception {
-        assertTrue(AppActivity.saveToPhoto(image(4, 3).getPath()));
-        assertEquals(-40, Files.readAllBytes(new File(AppActivity.getSdcardPath(), "游戏截图").listFiles()[0].toPath())[1]);
         assertFalse(AppActivity.saveToPhoto("/missing"));
+        assertTrue(AppActivity.saveToPhoto(image(4, 3).getPath()));
+        for (File saved : new File(AppActivity.getSdcardPath(), "游戏截图").listFiles())
+            assertEquals(-40, Files.readAllBytes(saved.toPath())[1]);
         assertEquals("900150983cd24fb0d6963f7d28e17f72", AppActivity.getFileMD5(file("abc", "abc".getBytes()).getPath()));
         assertEquals("", AppActivity.getFileMD5("/missing"));
         String url = file("pack.zip", new byte[50000]).toURI().toString();
