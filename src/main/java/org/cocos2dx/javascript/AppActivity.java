@@ -58,7 +58,6 @@ import com.valvivia.sdk.wechat.WeChatSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
