@@ -1,5 +1,4 @@
-/* Stand-in for the Cocos2d-x engine's native library: AppActivity's native methods.
-   The results go to Java's System.out, where the engine would hand them to the scripts. */
+/* Stand-in for the Cocos2d-x engine's native library: AppActivity's native methods. */
 #include <jni.h>
 
 static void print(JNIEnv *env, const char *name, jstring url, jstring path) {

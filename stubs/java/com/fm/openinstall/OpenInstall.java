@@ -1,4 +1,4 @@
-// Stand-in for the OpenInstall SDK: the install data is the system property openinstall.data.
+// Stand-in for the OpenInstall SDK.
 package com.fm.openinstall;
 
 import android.content.Context;

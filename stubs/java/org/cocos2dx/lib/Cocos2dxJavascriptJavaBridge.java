@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x script engine's bridge: logs each script it is given.
+// Stand-in for the Cocos2d-x script engine's bridge.
 package org.cocos2dx.lib;
 
 import android.util.Log;

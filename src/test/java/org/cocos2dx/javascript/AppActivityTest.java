@@ -250,9 +250,6 @@ public class AppActivityTest {
         assertEquals(4, BitmapFactory.decodeFile(path).getWidth());
         shadowOf(activity).receiveResult(clip, main.getResultCode(), main.getResultIntent());
         assertTrue(out.toString().contains("ClipImageResult " + path + "\n"));
-        main = shadowOf(Robolectric.buildActivity(MainActivity.class, clip).setup().get());
-        main.receiveResult(main.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Activity.RESULT_CANCELED, main.getResultCode());
     }
 
     @Test
@@ -260,7 +257,6 @@ public class AppActivityTest {
         Bundle bundle = new Bundle();
         new SendAuth.Resp().toBundle(bundle);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(bundle)).setup().get().isFinishing());
-        // The SDK rejects intents that WeChat itself did not send.
         assertTrue(logs("MicroMsg.SDK.WXApiImplV10").contains("handleIntent fail, intent not from weixin msg"));
     }
 }

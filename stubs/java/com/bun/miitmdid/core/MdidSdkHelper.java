@@ -1,4 +1,4 @@
-// Stand-in for the MSA OAID SDK: the OAID is the system property msa.oaid; unset, not supported.
+// Stand-in for the MSA OAID SDK.
 package com.bun.miitmdid.core;
 
 import android.content.Context;

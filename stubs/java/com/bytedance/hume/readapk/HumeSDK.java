@@ -1,4 +1,4 @@
-// Stand-in for Bytedance's Hume channel reader: the channel is the system property hume.channel.
+// Stand-in for Bytedance's Hume channel reader.
 package com.bytedance.hume.readapk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK's loader: a load answers at once with a reward video.
+// Stand-in for the Pangle ad SDK's loader.
 package com.bytedance.sdk.openadsdk;
 
 import android.util.Log;
