@@ -7,22 +7,22 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-public class a_2 {
+public class RewardVideo {
     private static Activity activity;
     private static TTAdNative adNative;
     private static TTRewardVideoAd rewardVideoAd;
 
-    public static void a(Activity act) {
+    public static void init(Activity act) {
         activity = act;
         adNative = TTAdSdk.getAdManager().createAdNative(act);
     }
 
-    public static void a(String codeId, int orientation) {
+    public static void load(String codeId, int orientation) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setOrientation(orientation).build();
         adNative.loadRewardVideoAd(adSlot, ad -> rewardVideoAd = ad);
     }
 
-    public static void a() {
+    public static void show() {
         activity.runOnUiThread(() -> {
             if (rewardVideoAd != null) {
                 rewardVideoAd.showRewardVideoAd(activity);

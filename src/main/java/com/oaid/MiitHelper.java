@@ -9,9 +9,9 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import org.cocos2dx.javascript.AppActivity;
 
 public class MiitHelper implements IIdentifierListener {
-    private final a_2 listener;
+    private final AppIdsUpdater listener;
 
-    public MiitHelper(a_2 listener) {
+    public MiitHelper(AppIdsUpdater listener) {
         this.listener = listener;
     }
 
@@ -22,13 +22,13 @@ public class MiitHelper implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         if (isSupport) {
-            listener.a(supplier.getOAID());
+            listener.onIdsValid(supplier.getOAID());
         } else {
             AppActivity.setIsSupportOaid(false);
         }
     }
 
-    public interface a_2 {
-        void a(String ids);
+    public interface AppIdsUpdater {
+        void onIdsValid(String ids);
     }
 }

@@ -10,8 +10,8 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class k {
-    public static boolean a(Context context, String packageName) {
+public class AppUtils {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -20,11 +20,11 @@ public class k {
         }
     }
 
-    public static String a() {
+    public static String sdcardPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
-    public static String a(Context context) {
+    public static String versionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -32,7 +32,7 @@ public class k {
         }
     }
 
-    public static String a(String filePath) {
+    public static String fileMd5(String filePath) {
         try {
             return md5(Files.readAllBytes(Paths.get(filePath)));
         } catch (Exception e) {

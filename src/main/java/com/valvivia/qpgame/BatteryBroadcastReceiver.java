@@ -13,7 +13,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
         level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
-    public static String a() {
+    public static String getLevel() {
         return String.valueOf(level);
     }
 }

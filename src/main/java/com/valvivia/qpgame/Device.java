@@ -13,43 +13,44 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-public class d_2 {
-    public static String a = "", b = "", d = "", e = "", f = "", g = "", h = "", i = "", j = "", k = "", l = "";
+public class Device {
+    public static String ipAddress = "", macAddress = "", dpi = "", phoneNumber = "", serial = "", simSerial = "", imei = "",
+            imsi = "", emulatorInfo = "", appSign = "", openInstallData = "";
     private static Context context;
 
-    public static void a(Activity activity, Context ctx) {
+    public static void init(Activity activity, Context ctx) {
         context = ctx;
         try {
             search:
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (ni.isUp() && !ni.isLoopback() && address instanceof Inet4Address) {
-                        a = address.getHostAddress();
+                        ipAddress = address.getHostAddress();
                         StringBuilder mac = new StringBuilder();
                         for (byte part : ni.getHardwareAddress()) {
                             mac.append(String.format(":%02x", part));
                         }
-                        b = mac.substring(1);
+                        macAddress = mac.substring(1);
                         break search;
                     }
                 }
             }
         } catch (Exception ignored) {
         }
-        d = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
-        j = String.join(",", Build.FINGERPRINT, Build.HARDWARE, Build.MODEL, Build.PRODUCT);
-        k = value(() -> com.valvivia.qpgame.k.md5(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+        dpi = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
+        emulatorInfo = String.join(",", Build.FINGERPRINT, Build.HARDWARE, Build.MODEL, Build.PRODUCT);
+        appSign = value(() -> AppUtils.md5(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
                 PackageManager.GET_SIGNATURES).signatures[0].toByteArray()));
-        a(ctx);
+        readPhone(ctx);
     }
 
-    public static void a(Context ctx) {
+    public static void readPhone(Context ctx) {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        e = value(tm::getLine1Number);
-        f = value(Build::getSerial);
-        g = value(tm::getSimSerialNumber);
-        h = value(tm::getDeviceId);
-        i = value(tm::getSubscriberId);
+        phoneNumber = value(tm::getLine1Number);
+        serial = value(Build::getSerial);
+        simSerial = value(tm::getSimSerialNumber);
+        imei = value(tm::getDeviceId);
+        imsi = value(tm::getSubscriberId);
     }
 
     private static String value(Callable<String> fact) {
@@ -61,20 +62,20 @@ public class d_2 {
         }
     }
 
-    public static int a() {
+    public static int checkEmulator() {
         return Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE.matches("goldfish|ranchu")
                 || (Build.MODEL + Build.PRODUCT).toLowerCase().contains("sdk") ? 1 : 0;
     }
 
-    public static String f() {
+    public static String androidId() {
         return value(() -> Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
-    public static String l() {
+    public static String model() {
         return Build.MODEL;
     }
 
-    public static String m() {
+    public static String osVersion() {
         return Build.VERSION.RELEASE;
     }
 }

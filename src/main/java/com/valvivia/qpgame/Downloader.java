@@ -11,14 +11,14 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class a_2 {
+public class Downloader {
     private static Cocos2dxActivity activity;
 
-    public static void a(Cocos2dxActivity act) {
+    public static void init(Cocos2dxActivity act) {
         activity = act;
     }
 
-    public static void a(int callbackID, String url, String callFunName) {
+    public static void download(int callbackID, String url, String callFunName) {
         new Thread(() -> {
             String path = "";
             try {
@@ -51,12 +51,12 @@ public class a_2 {
         }).start();
     }
 
-    public static void a(String path) {
+    public static void delete(String path) {
         File file = new File(path);
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                a(child.getPath());
+                delete(child.getPath());
             }
         }
         file.delete();

@@ -2,8 +2,8 @@ package com.valvivia.qpgame;
 
 import java.io.File;
 
-public class b_2 {
-    public static long a(String path) {
+public class FileSize {
+    public static long get(String path) {
         File file = new File(path);
         File[] children = file.listFiles();
         if (children == null) {
@@ -11,7 +11,7 @@ public class b_2 {
         }
         long size = 0;
         for (File child : children) {
-            size += a(child.getPath());
+            size += get(child.getPath());
         }
         return size;
     }

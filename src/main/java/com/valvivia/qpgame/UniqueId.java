@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public class n {
-    public static String a(Context context) {
+public class UniqueId {
+    public static String get(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         String id = preferences.getString("unique_id", null);
         if (id == null) {

@@ -27,7 +27,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.a.AdSdk;
+import com.a.RewardVideo;
 import com.aihelp.chatservice.ElvaChatServiceHelper;
+import com.android.a.a.MetaData;
 import com.baidu.mobads.action.BaiduAction;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.GameReportHelper;
@@ -45,14 +48,15 @@ import com.umeng.analytics.UMGameAnalytics;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.push.CCUMPushController;
+import com.valvivia.qpgame.AppUtils;
 import com.valvivia.qpgame.BatteryBroadcastReceiver;
+import com.valvivia.qpgame.Device;
+import com.valvivia.qpgame.Downloader;
+import com.valvivia.qpgame.FileSize;
+import com.valvivia.qpgame.NetType;
 import com.valvivia.qpgame.NetWorkStateReceiver;
-import com.valvivia.qpgame.b_2;
-import com.valvivia.qpgame.d_2;
-import com.valvivia.qpgame.k;
-import com.valvivia.qpgame.l;
-import com.valvivia.qpgame.m;
-import com.valvivia.qpgame.n;
+import com.valvivia.qpgame.Permissions;
+import com.valvivia.qpgame.UniqueId;
 import com.valvivia.qpgame.zjqy.clipimage.MainActivity;
 import com.valvivia.sdk.wechat.WeChatSDK;
 
@@ -86,12 +90,12 @@ public class AppActivity extends Cocos2dxActivity {
     private Cocos2dxGLSurfaceView glSurfaceView;
     private long mkeyTime = 0L;
 
-    private MiitHelper.a_2 appIdsUpdater = new MiitHelper.a_2() {
+    private MiitHelper.AppIdsUpdater appIdsUpdater = new MiitHelper.AppIdsUpdater() {
         @Override
-        public void a(String ids) {
+        public void onIdsValid(String ids) {
             Log.e("++++++ids: ", ids);
             oaid = ids;
-            d_2.a(getContext());
+            Device.readPhone(getContext());
         }
     };
 
@@ -102,17 +106,17 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void TTAdVideoInit() {
         System.out.println("TTAdVideoInit++++++++++++初始化");
-        com.a.a_2.a(app);
+        RewardVideo.init(app);
     }
 
     public static void TTAdVideoLoad(String codeId) {
         System.out.println("TTAdVideoLoad++++++++++++加载" + codeId);
-        com.a.a_2.a(codeId, 1);
+        RewardVideo.load(codeId, 1);
     }
 
     public static void TTAdVideoShow() {
         System.out.println("TTAdShowVideo++++++++++++");
-        com.a.a_2.a();
+        RewardVideo.show();
     }
 
 
@@ -194,7 +198,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getOpenInstallData() {
-        return d_2.l;
+        return Device.openInstallData;
     }
 
     public static void setIsSupportOaid(boolean isSupportOaid) {
@@ -214,20 +218,20 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static int checkIsRunningInEmulator() {
-        return d_2.a();
+        return Device.checkEmulator();
     }
 
 
     public static String getDeviceOSVersion() {
-        return d_2.m();
+        return Device.osVersion();
     }
 
     public static String getDeviceImeiNumber() {
-        return d_2.h;
+        return Device.imei;
     }
 
     public static String getDeviceModel() {
-        return d_2.l();
+        return Device.model();
     }
 
     public static String getHumeSDKChannel() {
@@ -239,49 +243,49 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getDeviceAndroidID() {
-        return d_2.f();
+        return Device.androidId();
     }
 
     public static String getDeviceDpi() {
-        return d_2.d;
+        return Device.dpi;
     }
 
     public static String getDeviceEmulatorInfo() {
-        return d_2.j;
+        return Device.emulatorInfo;
     }
 
     public static String getDeviceImsiNumber() {
-        return d_2.i;
+        return Device.imsi;
     }
 
     public static String getDeviceOSNetType() {
-        return l.a(mContext);
+        return NetType.get(mContext);
     }
 
     public static String getDevicePhoneNumber() {
-        System.out.println(" NetType getWifi ----  phone=" + d_2.e);
-        return d_2.e;
+        System.out.println(" NetType getWifi ----  phone=" + Device.phoneNumber);
+        return Device.phoneNumber;
     }
 
     public static String getDeviceSerialNumber() {
-        return d_2.f;
+        return Device.serial;
     }
 
     public static String getDeviceSimSerialNumber() {
-        return d_2.g;
+        return Device.simSerial;
     }
 
 
     public static String getLocalIpAddress() {
-        return d_2.a;
+        return Device.ipAddress;
     }
 
     public static String getLocalMacAddress() {
-        return d_2.b;
+        return Device.macAddress;
     }
 
     public static String getLocalUniqueID() {
-        return n.a(app);
+        return UniqueId.get(app);
     }
 
     /**
@@ -372,7 +376,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static boolean checkApkExist(String packageName)
     {
-        return k.a(app, packageName);
+        return AppUtils.isInstalled(app, packageName);
     }
 
     /**
@@ -385,11 +389,11 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static boolean openMobileQQ(String number)
     {
-        if ((!k.a(app, "com.tencent.mobileqq")) && (!k.a(app, "com.tencent.tim"))) {
+        if ((!AppUtils.isInstalled(app, "com.tencent.mobileqq")) && (!AppUtils.isInstalled(app, "com.tencent.tim"))) {
             app.showToast("本机未安装QQ应用");
             return false;
         }
-        if (k.a(app, "com.tencent.mobileqq")) {
+        if (AppUtils.isInstalled(app, "com.tencent.mobileqq")) {
             app.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + number + "&version=1&src_type=web&web_src=oicqzone.com")));
             return true;
         }
@@ -416,7 +420,7 @@ public class AppActivity extends Cocos2dxActivity {
      * @return
      */
     public static String getSdcardPath() {
-        return k.a();
+        return AppUtils.sdcardPath();
     }
     /**
      * 获取渠道号信息
@@ -425,17 +429,17 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static String getPackageChannelInfo(String key) {
-        String appInfo = com.android.a.a.a_2.a(mContext, key, "");
+        String appInfo = MetaData.get(mContext, key, "");
         System.out.println(" getPackageChannelInfo ----   key=" + key + ", appInfo=" + appInfo);
         return appInfo;
     }
 
     public static String getAppVersionInfo() {
-        return k.a(mContext);
+        return AppUtils.versionName(mContext);
     }
 
     public static String getBatteryLevel() {
-        return BatteryBroadcastReceiver.a();
+        return BatteryBroadcastReceiver.getLevel();
     }
 
     public static void beganListenCall() {
@@ -444,11 +448,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getAppSign() {
-        return d_2.k;
+        return Device.appSign;
     }
 
     public static String getFileMD5(String filePath) {
-        return k.a(filePath);
+        return AppUtils.fileMd5(filePath);
     }
 
     /**
@@ -458,15 +462,15 @@ public class AppActivity extends Cocos2dxActivity {
      * @param callFunName
      */
     public static void downloadFile(int callbackID, String url, String callFunName) {
-        com.valvivia.qpgame.a_2.a(callbackID, url, callFunName);
+        Downloader.download(callbackID, url, callFunName);
     }
 
     public static int getDownloadFileSize(String path) {
-        return (int) b_2.a(path);
+        return (int) FileSize.get(path);
     }
 
     public static void deleteDownloadFolder (String path) {
-        com.valvivia.qpgame.a_2.a(path);
+        Downloader.delete(path);
     }
     /**
      * 上报游戏注册
@@ -560,9 +564,9 @@ public class AppActivity extends Cocos2dxActivity {
         MiitHelper miitHelper = new MiitHelper(appIdsUpdater);
         miitHelper.getDeviceIds(mContext);
 
-        m.a(this);
-        d_2.a(this, mContext);
-        com.valvivia.qpgame.a_2.a(this);
+        Permissions.request(this);
+        Device.init(this, mContext);
+        Downloader.init(this);
 
         CCUMPushController.initPushSDK(mActivity);
         UMGameAnalytics.init(this);
@@ -573,7 +577,7 @@ public class AppActivity extends Cocos2dxActivity {
         mWakeLock.acquire();
 
         // 检测网络状态
-        NetWorkStateReceiver.a(app);
+        NetWorkStateReceiver.register(app);
 
         phoneStateListener = new CallStateListener();
         WeChatSDK.initialize(this);
@@ -592,8 +596,8 @@ public class AppActivity extends Cocos2dxActivity {
                 String bindData = appData.getData();
 
                 if (!bindData.isEmpty()) {
-                    d_2.l = bindData.toString();
-                    System.out.println(d_2.l);
+                    Device.openInstallData = bindData.toString();
+                    System.out.println(Device.openInstallData);
                 }
 
             }
@@ -604,7 +608,7 @@ public class AppActivity extends Cocos2dxActivity {
         String ttAppId = getMetaDataFromApp("TTAd_appId");
         System.out.println("TTAdVideoTTAd_TTAd_appId++++++++++++加载" + ttAppId);
         if (ttAppId != null) {
-            com.a.b_2.a(this,ttAppId.replace("appId_",""));
+            AdSdk.init(this,ttAppId.replace("appId_",""));
         }
 
 

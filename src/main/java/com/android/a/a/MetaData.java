@@ -3,8 +3,8 @@ package com.android.a.a;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class a_2 {
-    public static String a(Context context, String key, String defaultValue) {
+public class MetaData {
+    public static String get(Context context, String key, String defaultValue) {
         try {
             Object value = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);

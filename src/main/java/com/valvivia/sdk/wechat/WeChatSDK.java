@@ -2,7 +2,7 @@ package com.valvivia.sdk.wechat;
 
 import android.app.Activity;
 
-import com.android.a.a.a_2;
+import com.android.a.a.MetaData;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -10,7 +10,7 @@ public class WeChatSDK {
     public static IWXAPI api;
 
     public static void initialize(Activity activity) {
-        String appId = a_2.a(activity, "WX_APPID", "");
+        String appId = MetaData.get(activity, "WX_APPID", "");
         api = WXAPIFactory.createWXAPI(activity, appId, true);
         api.registerApp(appId);
     }
