@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -295,10 +294,10 @@ public class AppActivity extends Cocos2dxActivity {
     public static void changedActivityOrientation(final int orientation) {
         switch (orientation) {
             case 1:
-                app.setRequestedOrientation(0); //直接调用Android的方式
+                app.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); //直接调用Android的方式
                 break;
             case 2:
-                app.setRequestedOrientation(1); //直接调用Android的方式
+                app.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //直接调用Android的方式
                 break;
         }
     }
@@ -311,8 +310,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static boolean isAlipayAppInstall()
     {
         Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
-        ComponentName componentName = alipayIntent.resolveActivity(mContext.getPackageManager());
-        return componentName != null;
+        return alipayIntent.resolveActivity(mContext.getPackageManager()) != null;
     }
 
     public static void installApk(String apkPath){
@@ -350,14 +348,13 @@ public class AppActivity extends Cocos2dxActivity {
         try
         {
             System.out.println("copyToClipboard " + text);
-            final String _text = text;
             Runnable _funcRun = new Runnable()
             {
                 @SuppressLint({"NewApi"})
                 public void run()
                 {
                     ClipboardManager cm = (ClipboardManager)AppActivity.app.getSystemService("clipboard");
-                    cm.setPrimaryClip(ClipData.newPlainText("Copied Text", _text));
+                    cm.setPrimaryClip(ClipData.newPlainText("Copied Text", text));
 
                     AppActivity.app.showToast("复制成功");
                 }
@@ -596,7 +593,7 @@ public class AppActivity extends Cocos2dxActivity {
                 String bindData = appData.getData();
 
                 if (!bindData.isEmpty()) {
-                    Device.openInstallData = bindData.toString();
+                    Device.openInstallData = bindData;
                     System.out.println(Device.openInstallData);
                 }
 
